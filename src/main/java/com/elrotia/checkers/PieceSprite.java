@@ -40,6 +40,8 @@ public class PieceSprite extends AbstractActorLight {
 		this.kingTextureRegion = kingTextureRegion;
 		this.pieceType = pieceType;
 		
+		this.row = row;
+		this.col = col;
 		this.default_row = row;
 		this.default_col = col;
 		this.default_posX = posx;

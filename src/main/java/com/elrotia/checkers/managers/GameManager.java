@@ -97,22 +97,22 @@ public class GameManager extends AbstractGameManager implements IGameManager, Ga
 
     @Override
     public void cpuMove(Move move) {
-
+        gameWorld.cpuMove(move);
     }
 
     @Override
     public void updatePieceSpriteAfterMove(PieceSprite pieceSprite, int targetX, int targetY) {
-
+        gameWorld.updatePieceSpriteAfterMove(pieceSprite, targetX, targetY);
     }
 
     @Override
     public void updatePieceSpriteAfterUndo(PieceSprite pieceSprite, int targetX, int targetY) {
-
+        gameWorld.updatePieceSpriteAfterUndo(pieceSprite, targetX, targetY);
     }
 
     @Override
     public void updatePieceSpriteAfterSeized(PieceSprite pieceSprite, int targetX, int targetY) {
-
+        gameWorld.updatePieceSpriteAfterSeized(pieceSprite, targetX, targetY);
     }
 
     @Override

@@ -1,16 +1,17 @@
 package com.elrotia.checkers.models;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 public class EmojiAnimator extends Image {
     //region Variables
-    protected Animation animation = null;
+    protected Animation<TextureRegion> animation = null;
     private float stateTime = 0;
     //endregion
 
-    public EmojiAnimator(Animation animation) {
+    public EmojiAnimator(Animation<TextureRegion> animation) {
         // Image(TextureRegion) wraps the frame in a TextureRegionDrawable, which act() casts back
         // to swap regions.
         super(animation.getKeyFrame(0));

@@ -11,6 +11,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
@@ -115,6 +116,7 @@ public class GameFlowTest {
         assertEquals(Settings.Level.INTERMEDIATE, Settings.level);
         assertTrue(Settings.forceJump);
         assertFalse(Settings.playerFirst);
+        assertTrue(new HeadlessPreferences("com.elrotia.checkers", ".prefs-test/").getBoolean("forcejump"));
         click("start");
         waitFor(() -> screen() instanceof GameScreen);
         waitFor(() -> board().moveHistory.size() == 1 && !layer().isThinking());

@@ -38,7 +38,7 @@ public abstract class Board {
 	}
 
 	private boolean isEmpty(final int x, final int y) {
-		return x >= 0 && y >= 0 && x < COLS && y < ROWS && pieces[x][y] == PieceType.EMPTY_SQUARE;
+		return at(x, y) == PieceType.EMPTY_SQUARE;
 	}
 
 	/**

@@ -153,7 +153,8 @@ public class WorldGameLayer extends Group {
         PieceSprite eaten = null;
         int dx = Integer.signum(move.toRow - move.fromRow), dy = Integer.signum(move.toCol - move.fromCol);
         for (int row = move.fromRow + dx, col = move.fromCol + dy; row != move.toRow; row += dx, col += dy) {
-            if (spriteAt(row, col) != null) eaten = spriteAt(row, col);
+            PieceSprite sprite = spriteAt(row, col);
+            if (sprite != null) eaten = sprite;
         }
         boolean again = board.perform(move);
         seized.add(eaten);

@@ -61,9 +61,12 @@ public class Assets extends AbstractAssets implements IAssets {
     }
 
     /**
-     * Nulling these makes getAtlas and loadSkin build fresh instances on the next loadAll.
+     * Disposing and nulling these makes getAtlas and loadSkin build fresh instances on the next
+     * loadAll.
      */
     private static void relaseResources() {
+        if (skin != null) skin.dispose();
+        if (imageAtlas != null) imageAtlas.dispose();
         skin = null;
         imageAtlas = null;
     }

@@ -24,6 +24,8 @@ import com.moribitotech.mtx.utils.UtilsOrigin;
 public class LoadingScreen extends AbstractScreenLoading{
     private boolean isNextScreenSet = false;
     private EmptyActorLight loadingImage;
+    private TextureAtlas splashAtlas;
+    private TextureRegion trLoadingText;
 
     public LoadingScreen(AbstractGame game, String name){
         super(game, name);
@@ -44,8 +46,8 @@ public class LoadingScreen extends AbstractScreenLoading{
 
         /////////////////////////////////
         // Set up screen elements
-        new TextureAtlas(Gdx.files.internal("gfx/splash.pack"));
-        TextureRegion trLoadingText = new TextureRegion(loadTexture("gfx/splash.png"));
+        splashAtlas = new TextureAtlas(Gdx.files.internal("gfx/splash.pack"));
+        trLoadingText = new TextureRegion(loadTexture("gfx/splash.png"));
         float Width = 480f ;
         float Height = 800f;
         // The splash image uses a fixed 480 × 800 base size.
@@ -97,5 +99,12 @@ public class LoadingScreen extends AbstractScreenLoading{
     @Override
     public void keyBackPressed(){
         super.keyBackPressed();
+    }
+
+    @Override
+    public void dispose(){
+        super.dispose();
+        splashAtlas.dispose();
+        trLoadingText.getTexture().dispose();
     }
 }

@@ -53,7 +53,7 @@ public class Assets extends AbstractAssets implements IAssets {
     }
 
     public static TextureAtlas getAtlas() {
-        // Built on first use and reused until relaseResources clears the reference.
+        // Built on first use and reused until releaseResources clears the reference.
         if (imageAtlas == null) {
             imageAtlas = new TextureAtlas(Gdx.files.internal(FILE_IMAGE_ATLAS));
         }
@@ -64,7 +64,7 @@ public class Assets extends AbstractAssets implements IAssets {
      * Disposing and nulling these makes getAtlas and loadSkin build fresh instances on the next
      * loadAll.
      */
-    private static void relaseResources() {
+    private static void releaseResources() {
         if (skin != null) skin.dispose();
         if (imageAtlas != null) imageAtlas.dispose();
         skin = null;
@@ -86,7 +86,7 @@ public class Assets extends AbstractAssets implements IAssets {
     public void loadAll() {
         // Must run first: clearing skin lets loadSkin pass its null check, and loadAnimations then
         // gets a freshly built atlas.
-        relaseResources();
+        releaseResources();
         loadImages();
         loadButtons();
         loadFonts();

@@ -41,7 +41,7 @@ public class Assets extends AbstractAssets implements IAssets {
 
     public static BitmapFont font;
 
-    public static Animation winEmoji, loseEmoji;
+    public static Animation<TextureRegion> winEmoji, loseEmoji;
 
     public static Sound moveFx, clickFx, chatFx;
 
@@ -165,7 +165,7 @@ public class Assets extends AbstractAssets implements IAssets {
             winFrames[i] = new TextureRegion(tmpW, tmpW.getRegionWidth() / 3 * i, 0, tmpW.getRegionWidth() / 3, tmpW.getRegionHeight());
         }
         // 0.4 s per frame, so one pass of 3 frames takes 1.2 s.
-        winEmoji = new Animation(0.4f, winFrames);
+        winEmoji = new Animation<TextureRegion>(0.4f, winFrames);
 
         // LOSE animation
         TextureRegion tmpL = Assets.getAtlas().findRegion("lose");
@@ -175,7 +175,7 @@ public class Assets extends AbstractAssets implements IAssets {
             loseFrames[i] = new TextureRegion(tmpL, tmpL.getRegionWidth() / 6 * i, 0, tmpL.getRegionWidth() / 6, tmpL.getRegionHeight());
         }
         // 0.3 s per frame, so one pass of 6 frames takes 1.8 s.
-        loseEmoji = new Animation(0.3f, loseFrames);
+        loseEmoji = new Animation<TextureRegion>(0.3f, loseFrames);
     }
 
     @Override

@@ -188,7 +188,7 @@ public class GameManager extends AbstractGameManager implements IGameManager, Ga
                 isDialogOpened = false;
                 // The object is the value bound by button or key: true for Yes and ENTER, false
                 // for No, Ok and ESCAPE.
-                if ((Boolean) object == true) {
+                if ((Boolean) object) {
                     // rematch
                     ((GameScreen) GameManager.this.getScreen()).resetUndoCounter();
                     float delay = 0.3f; // seconds

@@ -17,7 +17,7 @@ public class PieceSprite extends AbstractActorLight {
 	private float default_posX, default_posY;
 	
 	private PieceType default_pieceType;
-	private TextureRegion normalTextureRegions;
+	private TextureRegion normalTextureRegion;
 	private TextureRegion kingTextureRegion;
 	private Actions move;
 	private GameListener scene;
@@ -27,16 +27,16 @@ public class PieceSprite extends AbstractActorLight {
 	public PieceSprite(final GameListener scene, final int row, final int col, 
 			               final float posx, final float posy, 
 			               final PieceType pieceType,
-			               final TextureRegion normalTextureRegions,
+			               final TextureRegion normalTextureRegion,
 			               final TextureRegion kingTextureRegion) {
 
 	    // Width and height are 48 world units scaled by the world size ratio.
-	    super(normalTextureRegions, true,  
+	    super(normalTextureRegion, true,  
 	    		    posx, posy, 
 	    		    48.0F * AppSettings.getWorldSizeRatio(), 
 	    		    48.0F * AppSettings.getWorldSizeRatio());
 	   
-		this.normalTextureRegions = normalTextureRegions;
+		this.normalTextureRegion = normalTextureRegion;
 		this.kingTextureRegion = kingTextureRegion;
 		this.pieceType = pieceType;
 		
@@ -81,7 +81,7 @@ public class PieceSprite extends AbstractActorLight {
 			addAction(Actions.scaleTo(getToScale(), getToScale(), 0.3F));
 			// Any type other than the two normal kinds, NULL included, shows the king texture.
 			if(pieceType == PieceType.PLAYER_1_NORMAL || pieceType == PieceType.PLAYER_2_NORMAL) {
-				setTextureRegion(normalTextureRegions, true);
+				setTextureRegion(normalTextureRegion, true);
 			} else {
 				setTextureRegion(kingTextureRegion, true);
 			}
@@ -111,7 +111,7 @@ public class PieceSprite extends AbstractActorLight {
 	   pieceType = default_pieceType;
 	   
 	   if(pieceType == PieceType.PLAYER_1_NORMAL || pieceType == PieceType.PLAYER_2_NORMAL) {
-			setTextureRegion(normalTextureRegions, true);
+			setTextureRegion(normalTextureRegion, true);
 		} else {
 			setTextureRegion(kingTextureRegion, true);
 		}

@@ -15,6 +15,7 @@ import com.moribitotech.mtx.game.AbstractGame;
 import com.moribitotech.mtx.scene2d.models.EmptyActorLight;
 import com.moribitotech.mtx.screen.AbstractScreen;
 import com.moribitotech.mtx.screen.AbstractScreenLoading;
+import com.moribitotech.mtx.settings.AppSettings;
 import com.moribitotech.mtx.utils.UtilsOrigin;
 
 /**
@@ -48,10 +49,8 @@ public class LoadingScreen extends AbstractScreenLoading{
         // Set up screen elements
         splashAtlas = new TextureAtlas(Gdx.files.internal("gfx/splash.pack"));
         trLoadingText = new TextureRegion(loadTexture("gfx/splash.png"));
-        float Width = 480f ;
-        float Height = 800f;
-        // The splash image uses a fixed 480 × 800 base size.
-        loadingImage = new EmptyActorLight(Width, Height ,true);
+        // The splash image uses the fixed 480 × 800 base size.
+        loadingImage = new EmptyActorLight(AppSettings.BASE_W, AppSettings.BASE_H, true);
         loadingImage.setTextureRegion(trLoadingText, true);
         UtilsOrigin.setActorOrigin(loadingImage, UtilsOrigin.Origin.CENTER);
 
